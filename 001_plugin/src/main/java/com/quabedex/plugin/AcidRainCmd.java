@@ -56,10 +56,9 @@ public class AcidRainCmd implements CommandExecutor {
 					if(plugin.disable) {
 						Common.tell(p, "&e[AcidRain]&7: &cAcidRain is disabled in config, can not apply acid rain!");
 					} else {
-						// This sets no storm. Damage only applies where a world already has a
-						// storm, see isValid.
 						plugin.forcedefault = false;
 						plugin.forceacid = true;
+						p.getWorld().setStorm(true);
 						Common.tell(p, "&e[AcidRain]&7: acid rain should appear!");
 					}
 				} else {

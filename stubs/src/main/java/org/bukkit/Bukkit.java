@@ -1,0 +1,51 @@
+// Stand-in (stubs/) for the server API's static door to the one server.
+package org.bukkit;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public final class Bukkit {
+
+    private static Server server;
+
+    static void setServer(Server running) {
+        server = running;
+    }
+
+    public static Server getServer() {
+        return server;
+    }
+
+    public static PluginManager getPluginManager() {
+        return server.getPluginManager();
+    }
+
+    public static BukkitScheduler getScheduler() {
+        return server.getScheduler();
+    }
+
+    public static List<World> getWorlds() {
+        return server.worlds;
+    }
+
+    public static List<Player> getOnlinePlayers() {
+        return server.players;
+    }
+
+    public static Player getPlayer(String name) {
+        for (Player player : server.players) {
+            if (player.getName().equalsIgnoreCase(name)) return player;
+        }
+        return null;
+    }
+
+    public static void broadcastMessage(String message) {
+        server.getConsoleSender().sendMessage(message);
+        for (Player player : server.players) {
+            player.sendMessage(message);
+        }
+    }
+}

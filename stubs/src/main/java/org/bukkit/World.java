@@ -1,0 +1,82 @@
+// Stand-in (stubs/) for a world of the stand-in server: its weather, blocks by position and entities.
+package org.bukkit;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.weather.WeatherChangeEvent;
+
+public class World {
+
+    public enum Environment { NORMAL, NETHER, THE_END }
+
+    private final String name;
+    private final Environment environment;
+    private boolean storm;
+    private final Map<String, Block> blocks = new HashMap<>();
+    final List<Entity> entities = new ArrayList<>();
+
+    public World(String name, Environment environment) {
+        this.name = name;
+        this.environment = environment;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Environment getEnvironment() {
+        return environment;
+    }
+
+    public boolean hasStorm() {
+        return storm;
+    }
+
+    /** A change is announced by a WeatherChangeEvent first, and does not happen when that is cancelled. */
+    public void setStorm(boolean storm) {
+        if (storm == this.storm) return;
+        WeatherChangeEvent event = new WeatherChangeEvent(this, storm);
+        Bukkit.getPluginManager().callEvent(event);
+        if (!event.isCancelled()) this.storm = storm;
+    }
+
+    /** The same Block object for the same position; AIR where nothing was set. */
+    public Block getBlockAt(int x, int y, int z) {
+        return blocks.computeIfAbsent(x + " " + y + " " + z, key -> new Block(new Location(this, x, y, z)));
+    }
+
+    /** One above the highest non-air block of the column, 0 for an empty one. */
+    public int getHighestBlockYAt(Location location) {
+        int highest = 0;
+        for (Block block : blocks.values()) {
+            Location at = block.getLocation();
+            if (block.getType() != Material.AIR && at.getBlockX() == location.getBlockX() && at.getBlockZ() == location.getBlockZ()) {
+                highest = Math.max(highest, at.getBlockY() + 1);
+            }
+        }
+        return highest;
+    }
+
+    public List<Entity> getEntities() {
+        entities.removeIf(Entity::isDead);
+        return new ArrayList<>(entities);
+    }
+
+    public List<LivingEntity> getLivingEntities() {
+        return getEntitiesByClass(LivingEntity.class);
+    }
+
+    public <T extends Entity> List<T> getEntitiesByClass(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Entity entity : getEntities()) {
+            if (type.isInstance(entity)) found.add(type.cast(entity));
+        }
+        return found;
+    }
+}

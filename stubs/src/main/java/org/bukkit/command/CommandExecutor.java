@@ -1,0 +1,7 @@
+// Stand-in (stubs/) for the server API's command executor.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,9 @@
+// Stand-in (stubs/) for an event that a handler may cancel.
+package org.bukkit.event;
+
+public interface Cancellable {
+
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}
