@@ -2,8 +2,10 @@
 package org.bukkit;
 
 import java.util.List;
+import java.util.UUID;
 
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -42,10 +44,26 @@ public final class Bukkit {
         return null;
     }
 
+    public static Player getPlayer(UUID id) {
+        for (Player player : server.players) {
+            if (player.getUniqueId().equals(id)) return player;
+        }
+        return null;
+    }
+
     public static void broadcastMessage(String message) {
         server.getConsoleSender().sendMessage(message);
         for (Player player : server.players) {
             player.sendMessage(message);
         }
+    }
+
+    public static Inventory createInventory(Object owner, int size, String title) {
+        return new Inventory(size, title);
+    }
+
+    /** The stand-in server plays the part of a Minecraft 1.13 server, whose CraftBukkit classes part 003 uses. */
+    public static String getVersion() {
+        return "stand-in (MC: 1.13)";
     }
 }

@@ -3,7 +3,7 @@ package org.bukkit;
 
 public class Note {
 
-    public enum Tone { A }
+    public enum Tone { A, C }
 
     private final String name;
 
@@ -13,6 +13,10 @@ public class Note {
 
     public static Note sharp(int octave, Tone tone) {
         return new Note(tone + "#" + octave);
+    }
+
+    public static Note natural(int octave, Tone tone) {
+        return new Note(tone + "" + octave);
     }
 
     @Override

@@ -13,6 +13,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ShapelessRecipe;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -20,6 +21,7 @@ public class Server {
 
     final List<World> worlds = new ArrayList<>();
     final List<Player> players = new ArrayList<>();
+    private final List<ShapelessRecipe> recipes = new ArrayList<>();
     private final PluginManager pluginManager;
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final CommandSender console = new CommandSender() {
@@ -107,6 +109,21 @@ public class Server {
             return false;
         }
         return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+    }
+
+    /** What the command's tab completer offers for the line typed so far, its last word perhaps empty. */
+    public List<String> tabComplete(CommandSender sender, String line) {
+        String[] words = line.replaceFirst("^/", "").split(" ", -1);
+        Command command = pluginManager.getCommand(words[0]);
+        return command == null ? null : command.tabComplete(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+    }
+
+    public void addRecipe(ShapelessRecipe recipe) {
+        recipes.add(recipe);
+    }
+
+    public List<ShapelessRecipe> getRecipes() {
+        return recipes;
     }
 
     /** One tick, 1/20 s. */

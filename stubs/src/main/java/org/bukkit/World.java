@@ -8,8 +8,12 @@ import java.util.Map;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Parrot;
 import org.bukkit.event.weather.WeatherChangeEvent;
+import org.bukkit.inventory.ItemStack;
 
 public class World {
 
@@ -78,5 +82,23 @@ public class World {
             if (type.isInstance(entity)) found.add(type.cast(entity));
         }
         return found;
+    }
+
+    public Entity spawnEntity(Location location, EntityType type) {
+        if (type != EntityType.PARROT) throw new IllegalArgumentException("The stand-in server spawns no " + type);
+        return add(new Parrot(location));
+    }
+
+    public Item dropItemNaturally(Location location, ItemStack item) {
+        return add(new Item(location, item));
+    }
+
+    /** Draws nothing: the stand-in server has no renderer. */
+    public void spawnParticle(Particle particle, double x, double y, double z, int count, double offsetX, double offsetY, double offsetZ) {
+    }
+
+    private <T extends Entity> T add(T entity) {
+        entities.add(entity);
+        return entity;
     }
 }

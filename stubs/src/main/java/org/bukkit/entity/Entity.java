@@ -11,6 +11,8 @@ public class Entity {
     private final UUID id = UUID.randomUUID();
     private final EntityType type;
     private final Location location;
+    private String customName;
+    private boolean customNameVisible;
     private boolean dead;
 
     public Entity(EntityType type, Location location) {
@@ -34,8 +36,25 @@ public class Entity {
         return location.getWorld();
     }
 
+    public String getCustomName() {
+        return customName;
+    }
+
+    public void setCustomName(String name) {
+        customName = name;
+    }
+
+    public boolean isCustomNameVisible() {
+        return customNameVisible;
+    }
+
+    public void setCustomNameVisible(boolean visible) {
+        customNameVisible = visible;
+    }
+
+    /** The custom name, else the type's name. */
     public String getName() {
-        return type.name();
+        return customName != null ? customName : type.name();
     }
 
     /** Takes the entity out of its world. */

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.md_5.bungee.api.ChatColor;
+import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.chat.ComponentSerializer;
 
@@ -15,6 +16,11 @@ import org.bukkit.Instrument;
 import org.bukkit.Location;
 import org.bukkit.Note;
 import org.bukkit.command.CommandSender;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.PlayerInventory;
 
 public class Player extends LivingEntity implements CommandSender {
 
@@ -22,6 +28,9 @@ public class Player extends LivingEntity implements CommandSender {
     private final boolean op;
     private final Map<String, Boolean> permissions = new HashMap<>();
     private final List<String> messages = new ArrayList<>();
+    private final PlayerInventory inventory = new PlayerInventory();
+    private InventoryView openView;
+    private boolean sneaking;
 
     public Player(String name, boolean op, Location location) {
         super(EntityType.PLAYER, location);
@@ -49,6 +58,34 @@ public class Player extends LivingEntity implements CommandSender {
         return "not op".equals(given) ? !op : op;
     }
 
+    public boolean isSneaking() {
+        return sneaking;
+    }
+
+    public void setSneaking(boolean sneaking) {
+        this.sneaking = sneaking;
+    }
+
+    public PlayerInventory getInventory() {
+        return inventory;
+    }
+
+    public InventoryView openInventory(Inventory top) {
+        return openView = new InventoryView(this, top);
+    }
+
+    public InventoryView getOpenInventory() {
+        return openView;
+    }
+
+    /** A right click on the entity: PlayerInteractEntityEvent for HAND, then for OFF_HAND, as the game fires them
+     * when the main hand does nothing with that entity. */
+    public void rightClick(Entity entity) {
+        for (EquipmentSlot hand : EquipmentSlot.values()) {
+            Bukkit.getPluginManager().callEvent(new PlayerInteractEntityEvent(this, entity, hand));
+        }
+    }
+
     @Override
     public void sendMessage(String message) {
         receive("chat", message);
@@ -62,7 +99,7 @@ public class Player extends LivingEntity implements CommandSender {
         return new Spigot();
     }
 
-    /** All that the player has received, a line each: "chat: ...", "component: ...", "note: ...", colour codes left out. */
+    /** All that the player has received, a line each: "chat: ...", "bar: ..." (action bar), "component: ...", "note: ...", colour codes left out. */
     public List<String> getMessages() {
         return messages;
     }
@@ -77,6 +114,10 @@ public class Player extends LivingEntity implements CommandSender {
 
         public void sendMessage(BaseComponent... components) {
             receive("component", ComponentSerializer.toString(components));
+        }
+
+        public void sendMessage(ChatMessageType type, BaseComponent... components) {
+            receive(type == ChatMessageType.ACTION_BAR ? "bar" : "chat", BaseComponent.toLegacyText(components));
         }
     }
 }

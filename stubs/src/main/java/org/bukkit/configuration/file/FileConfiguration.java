@@ -47,6 +47,15 @@ public class FileConfiguration {
         return value == null ? null : value.toString();
     }
 
+    public List<String> getStringList(String path) {
+        List<String> list = new ArrayList<>();
+        Object value = get(path);
+        if (value instanceof List) {
+            for (Object item : (List<?>) value) list.add(String.valueOf(item));
+        }
+        return list;
+    }
+
     @SuppressWarnings("unchecked")
     public void set(String path, Object value) {
         Map<Object, Object> node = root;
