@@ -2,6 +2,21 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, STONE, WHEAT, PUMPKIN_SEEDS, FEATHER, PAPER, WRITTEN_BOOK, STAINED_GLASS_PANE,
-    CYAN_STAINED_GLASS_PANE, BLUE_STAINED_GLASS_PANE, GRAY_STAINED_GLASS_PANE, GREEN_STAINED_GLASS_PANE, RED_STAINED_GLASS_PANE
+    AIR, STONE(true), DIRT(true), TORCH, WHEAT, PUMPKIN_SEEDS, FEATHER, PAPER, WRITTEN_BOOK, STAINED_GLASS_PANE(true),
+    CYAN_STAINED_GLASS_PANE(true), BLUE_STAINED_GLASS_PANE(true), GRAY_STAINED_GLASS_PANE(true), GREEN_STAINED_GLASS_PANE(true),
+    RED_STAINED_GLASS_PANE(true);
+
+    private final boolean solid;
+
+    Material() {
+        this(false);
+    }
+
+    Material(boolean solid) {
+        this.solid = solid;
+    }
+
+    public boolean isSolid() {
+        return solid;
+    }
 }

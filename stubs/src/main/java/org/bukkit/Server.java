@@ -12,6 +12,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.craftbukkit.v1_13_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ShapelessRecipe;
 import org.bukkit.plugin.PluginManager;
@@ -94,7 +95,7 @@ public class Server {
     }
 
     public Player addPlayer(String name, boolean op, Location at) {
-        Player player = new Player(name, op, at);
+        Player player = new CraftPlayer(name, op, at);
         players.add(player);
         at.getWorld().entities.add(player);
         return player;

@@ -9,11 +9,15 @@ import java.util.Map;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.FallingBlock;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Parrot;
+import org.bukkit.entity.Trident;
+import org.bukkit.event.block.BlockExplodeEvent;
 import org.bukkit.event.weather.WeatherChangeEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.material.MaterialData;
 
 public class World {
 
@@ -85,12 +89,35 @@ public class World {
     }
 
     public Entity spawnEntity(Location location, EntityType type) {
-        if (type != EntityType.PARROT) throw new IllegalArgumentException("The stand-in server spawns no " + type);
-        return add(new Parrot(location));
+        if (type == EntityType.PARROT) return add(new Parrot(location));
+        if (type == EntityType.TRIDENT) return add(new Trident(location));
+        throw new IllegalArgumentException("The stand-in server spawns no " + type);
     }
 
     public Item dropItemNaturally(Location location, ItemStack item) {
         return add(new Item(location, item));
+    }
+
+    public FallingBlock spawnFallingBlock(Location location, MaterialData data) {
+        return add(new FallingBlock(location, data));
+    }
+
+    /** The non-air blocks within power of the location go in a BlockExplodeEvent of the block there; unless it is
+     * cancelled they become air. No fire: the stand-in server has none. */
+    public boolean createExplosion(Location location, float power, boolean setFire) {
+        List<Block> blown = new ArrayList<>();
+        for (Block block : blocks.values()) {
+            Location at = block.getLocation();
+            double dx = at.getX() - location.getX(), dy = at.getY() - location.getY(), dz = at.getZ() - location.getZ();
+            if (block.getType() != Material.AIR && Math.sqrt(dx * dx + dy * dy + dz * dz) <= power) blown.add(block);
+        }
+        BlockExplodeEvent event = new BlockExplodeEvent(location.getBlock(), blown);
+        Bukkit.getPluginManager().callEvent(event);
+        if (event.isCancelled()) return false;
+        for (Block block : event.blockList()) {
+            block.setType(Material.AIR);
+        }
+        return true;
     }
 
     /** Draws nothing: the stand-in server has no renderer. */

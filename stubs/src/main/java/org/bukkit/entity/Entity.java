@@ -5,14 +5,17 @@ import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.World;
+import org.bukkit.metadata.Metadatable;
+import org.bukkit.util.Vector;
 
-public class Entity {
+public class Entity extends Metadatable {
 
     private final UUID id = UUID.randomUUID();
     private final EntityType type;
     private final Location location;
     private String customName;
     private boolean customNameVisible;
+    private Vector velocity = new Vector(0, 0, 0);
     private boolean dead;
 
     public Entity(EntityType type, Location location) {
@@ -55,6 +58,14 @@ public class Entity {
     /** The custom name, else the type's name. */
     public String getName() {
         return customName != null ? customName : type.name();
+    }
+
+    public Vector getVelocity() {
+        return velocity;
+    }
+
+    public void setVelocity(Vector velocity) {
+        this.velocity = velocity;
     }
 
     /** Takes the entity out of its world. */

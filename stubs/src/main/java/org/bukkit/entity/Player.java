@@ -21,8 +21,9 @@ import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.projectiles.ProjectileSource;
 
-public class Player extends LivingEntity implements CommandSender {
+public class Player extends LivingEntity implements CommandSender, ProjectileSource {
 
     private final String name;
     private final boolean op;
