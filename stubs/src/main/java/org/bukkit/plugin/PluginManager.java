@@ -31,7 +31,7 @@ public class PluginManager {
     }
 
     /** Loads the plugin in a jar or classes folder: its plugin.yml, its main class in a class loader of its own, then onEnable. */
-    public JavaPlugin loadPlugin(File file) throws Exception {
+    public void loadPlugin(File file) throws Exception {
         PluginClassLoader loader = new PluginClassLoader(file, pluginsFolder);
         JavaPlugin plugin = (JavaPlugin) loader.loadClass(loader.description.getString("main")).newInstance();
         for (Map.Entry<?, ?> entry : section("commands", loader).entrySet()) {
@@ -50,7 +50,6 @@ public class PluginManager {
         }
         plugins.add(plugin);
         plugin.onEnable();
-        return plugin;
     }
 
     private static Map<?, ?> section(String path, PluginClassLoader loader) {
