@@ -77,32 +77,29 @@ public class AcidRain extends JavaPlugin {
 		if (check_delay < 1) {
 			System.out.println("Warning: AcidRain configuration 'check_delay' cannot be less than 1.");
 			check_delay = 1;
-			// saveDefaultConfig does not overwrite an existing file, so this correction may only
-			// last in memory.
 			config.set("check_delay", 1);
-			saveDefaultConfig();
+			saveConfig();
 			System.out.println("STATUS: Breach fixed, 'check_delay' is automatically set to 1");
 		} else if (check_delay > 20) {
 			System.out.println("Warning: AcidRain configuration 'check_delay' cannot be more than 20.");
 			check_delay = 20;
 			config.set("check_delay", 20);
-			saveDefaultConfig();
+			saveConfig();
 			System.out.println("STATUS: Breach fixed, 'check_delay' is automatically set to 20");
 		}
 
-		// acid_in_percent is clamped to 1..100. The key set here is top level, while it is read
-		// from acid_by_chance.
+		// acid_in_percent is clamped to 1..100.
 		if (acid_in_percent < 1) {
 			System.out.println("Warning: AcidRain configuration 'acid_in_percent' cannot be less than 1, use 'disable' if you want to disable acid rain!");
 			acid_in_percent = 1;
-			config.set("acid_in_percent", 1);
-			saveDefaultConfig();
+			config.set("acid_by_chance.acid_in_percent", 1);
+			saveConfig();
 			System.out.println("STATUS: Breach fixed, 'acid_in_percent' is automatically set to 1");
 		} else if (acid_in_percent > 100) {
 			System.out.println("Warning: AcidRain configuration 'acid_in_percent' cannot be more than 100, use 'always_acid' if you want to disable acid rain by chance!");
 			acid_in_percent = 100;
-			config.set("acid_in_percent", 100);
-			saveDefaultConfig();
+			config.set("acid_by_chance.acid_in_percent", 100);
+			saveConfig();
 			System.out.println("STATUS: Breach fixed, 'acid_in_percent' is automatically set to 100");
 		}
 	}

@@ -26,6 +26,7 @@ public class AcidRainCmd implements CommandExecutor {
 			if (args.length == 0) {
 				if (p.hasPermission("acidrain.help")) {
 					sendHelpMessage(p);
+					return true;
 				} else {
 					Common.markError(p);
 				}
@@ -37,6 +38,7 @@ public class AcidRainCmd implements CommandExecutor {
 					plugin.config = plugin.getConfig();
 					plugin.loadARConfig();
 					Common.tell(p, "&e[AcidRain]&7: &7Config has been reloaded!");
+					return true;
 				} else {
 					Common.markError(p);
 				}
@@ -48,6 +50,7 @@ public class AcidRainCmd implements CommandExecutor {
 					plugin.forcedefault = true;
 					p.getWorld().setStorm(true);
 					Common.tell(p, "&e[AcidRain]&7: normal rain should appear!");
+					return true;
 				} else {
 					Common.markError(p);
 				}
@@ -61,12 +64,14 @@ public class AcidRainCmd implements CommandExecutor {
 						p.getWorld().setStorm(true);
 						Common.tell(p, "&e[AcidRain]&7: acid rain should appear!");
 					}
+					return true;
 				} else {
 					Common.markError(p);
 				}
 			} else {
 				if (p.hasPermission("acidrain.help")) {
 					sendHelpMessage(p);
+					return true;
 				} else {
 					Common.markError(p);
 				}
@@ -75,7 +80,7 @@ public class AcidRainCmd implements CommandExecutor {
 			sender.sendMessage("You must be a player to execute this command!");
 		}
 
-		// Returning false makes Bukkit also print the command's usage text after every call.
+		// Returning false after a refusal makes Bukkit also print the command's usage text.
 		return false;
 	}
 

@@ -22,11 +22,13 @@ public class BukkitEvents implements Listener {
 			return;
 		} else {
 			if (plugin.acid_damage_mobs) {
-				// With mob damage on, every living entity is hit, players included, and
-				// acidrain.safety is not checked.
+				// With mob damage on, every living entity is hit, players included, except players
+				// with acidrain.safety.
 				for (World world : Bukkit.getWorlds()) {
 					if(isValid(world)) {
 						for (LivingEntity en : world.getLivingEntities()) {
+							if (en instanceof Player && ((Player) en).hasPermission("acidrain.safety"))
+								continue;
 							// Only entities at or above the highest block in their column are
 							// damaged, so anything under cover is spared.
 							if (world.getHighestBlockYAt(en.getLocation()) <= en.getLocation().getY())
@@ -57,9 +59,8 @@ public class BukkitEvents implements Listener {
 			if(plugin.forcedefault) {
 				return;
 			} else {
-				// The roll gives 0..100, so the chance is acid_in_percent out of 101. For example,
-				// 50 means 50/101.
-				if (!plugin.always_acid && Math.floor(Math.random() * (100 + 1)) < plugin.acid_in_percent){
+				// The roll gives 0..99, so the chance is acid_in_percent out of 100.
+				if (!plugin.always_acid && Math.floor(Math.random() * 100) < plugin.acid_in_percent){
 					if (plugin.toogle_message) {
 						Bukkit.broadcastMessage(Common.colorize(plugin.acid_message));
 					}

@@ -154,7 +154,7 @@ class AcidRainTest {
         server.dispatchCommand(steve, "/ar reload");
         ticks(20);
         assertEquals(16, steve.getHealth());
-        assertEquals(18, safe.getHealth());
+        assertEquals(20, safe.getHealth());
         assertEquals(20, alex.getHealth());
         assertEquals(20, inNether.getHealth());
     }

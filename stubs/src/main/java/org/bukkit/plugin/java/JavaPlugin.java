@@ -66,6 +66,15 @@ public abstract class JavaPlugin {
         if (defaults != null) config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defaults, StandardCharsets.UTF_8)));
     }
 
+    /** Writes getConfig() to config.yml of the data folder. */
+    public void saveConfig() {
+        try {
+            getConfig().save(new File(getDataFolder(), "config.yml"));
+        } catch (IOException e) {
+            System.out.println("Could not save config.yml: " + e);
+        }
+    }
+
     /** Copies the jar's config.yml into the data folder, unless a file is there already. */
     public void saveDefaultConfig() {
         File file = new File(getDataFolder(), "config.yml");
