@@ -88,12 +88,13 @@ public class PP extends JavaPlugin {
 						continue;
 					Inventory i = getInventory(p);
 					EntityEquipment e = p.getEquipment();
-					if (e.getArmorContents() != null)
-						i.addItem(e.getArmorContents());
-					if (e.getItemInMainHand() != null)
-						i.addItem(e.getItemInMainHand());
-					if (e.getItemInOffHand() != null)
-						i.addItem(e.getItemInOffHand());
+					// Each piece goes back to the slot that onDisable wrote it from.
+					i.setItem(0, e.getHelmet());
+					i.setItem(1, e.getChestplate());
+					i.setItem(2, e.getLeggings());
+					i.setItem(3, e.getBoots());
+					i.setItem(4, e.getItemInMainHand());
+					i.setItem(5, e.getItemInOffHand());
 					// getInventory already stores the inventory in the map; this put stores the
 					// same object again.
 					ParrotGUI.invs.put(p.getUniqueId(), i);
@@ -171,8 +172,6 @@ public class PP extends JavaPlugin {
 	 * when the target already exists.
 	 */
 	public void saveLanguageFile(String resourcePath, String name) {
-		InputStream input = getResource(name);
-
 		File outFile = new File(getDataFolder() + "/Language/", resourcePath);
 		File outDir = new File(getDataFolder() + "/Language/");
 		
@@ -183,6 +182,8 @@ public class PP extends JavaPlugin {
 
 		if (!outDir.exists())
 			outDir.mkdirs();
+
+		InputStream input = getResource(name);
 
 		try {
 			FileOutputStream out = new FileOutputStream(outFile);

@@ -16,7 +16,7 @@ When a player runs this command it will summon a pigeon
 public class PigeonCmd implements CommandExecutor {
 
     /**
-     * Returns false on every path, including a successful spawn.
+     * Returns true after a successful spawn, false on every other path.
      */
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -55,7 +55,7 @@ public class PigeonCmd implements CommandExecutor {
             Common.tell(player, "&7Spawning a &apigeon&7..");
 
             //Person ran the command, spawned a Pigeon
-            return false;
+            return true;
         }
 
         // The command was given a color, it's prob something like red/green/blue etc
@@ -85,6 +85,7 @@ public class PigeonCmd implements CommandExecutor {
                 // Echoes args[0] as typed, so "red" shows in lowercase even though the variant was
                 // matched in uppercase.
                 Common.tell(player, "&7Spawning a &a" + args[0] + " &7pigeon&7..");
+                return true;
 
             } catch (IllegalArgumentException e) {
                 // valueOf throws IllegalArgumentException for any name that isn't a Parrot.Variant
@@ -94,7 +95,7 @@ public class PigeonCmd implements CommandExecutor {
         }
 
 
-        // Every branch returns false, so Bukkit also echoes the command's usage text to the sender
+        // Failed paths return false, so Bukkit also echoes the command's usage text to the sender
         // after handling. Two or more arguments reach here with no message and no pigeon spawned.
         return false;
     }

@@ -33,11 +33,12 @@ public class UnTameCmd implements CommandExecutor {
         }
 
         // Adding the same player twice leaves one entry, but each call schedules its own timeout.
-        ParrotGUI.untaming.add(p.getUniqueId());
+        if (!ParrotGUI.untaming.contains(p.getUniqueId()))
+            ParrotGUI.untaming.add(p.getUniqueId());
         Common.tell(p, "&7Right click a pigeon to &auntame&7 it!");
         clearDelay(p);
 
-        return false;
+        return true;
     }
 
     // Will clear the untame delay after 10s

@@ -148,6 +148,11 @@ class PostPigeonTest {
         server.dispatchCommand(alex, "/corn");
         assertNull(alex.getInventory().getItem(0));
         assertEquals("chat: You don't have permission to perform this command!", alex.getMessages().get(0));
+
+        alex.setPermission("postpigeon.corn", true);
+        server.dispatchCommand(alex, "/corn");
+        alex.rightClick(parrot);
+        assertSame(steve, parrot.getOwner());
     }
 
     @Test
@@ -174,6 +179,13 @@ class PostPigeonTest {
         assertTrue(steve.getMessages().contains("chat: You have waited for too long, posting has been cancelled!"));
         steve.rightClick(pigeon);
         assertSame(steve, pigeon.getOwner());
+
+        server.dispatchCommand(steve, "/post Alex");
+        Bukkit.getOnlinePlayers().remove(alex); // Alex logs out
+        steve.getMessages().clear();
+        steve.rightClick(pigeon);
+        assertSame(steve, pigeon.getOwner());
+        assertTrue(steve.getMessages().contains("chat: That player is not online or does not exist!"));
     }
 
     @Test
@@ -229,6 +241,9 @@ class PostPigeonTest {
         assertTrue(clickCancelled(steve, 0));
         assertTrue(steve.getMessages().contains("chat: A pigeon can not carry this item!"));
         assertFalse(clickCancelled(steve, 1));
+        steve.getOpenInventory().setCursor(new ItemStack(Material.STONE));
+        assertTrue(clickCancelled(steve, 2));
+        steve.getOpenInventory().setCursor(null);
 
         reload("config.yml", "whitelist:", "  enable_whitelist: true", "  whitelist_is_blacklist: true");
         assertFalse(clickCancelled(steve, 0));
@@ -280,12 +295,12 @@ class PostPigeonTest {
         inventory.setItem(0, new ItemStack(Material.PAPER));
         inventory.setItem(4, new ItemStack(Material.WHEAT));
         server.getPluginManager().disablePlugins();
-        assertEquals(Material.PAPER, pigeon.getEquipment().getArmorContents()[3].getType());
+        assertEquals(Material.PAPER, pigeon.getEquipment().getHelmet().getType());
         assertEquals(Material.WHEAT, pigeon.getEquipment().getItemInMainHand().getType());
 
         server.getPluginManager().loadPlugin(new File("target/classes"));
         inventory = open(steve, pigeon);
         assertEquals(Material.PAPER, inventory.getItem(0).getType());
-        assertEquals(Material.WHEAT, inventory.getItem(1).getType());
+        assertEquals(Material.WHEAT, inventory.getItem(4).getType());
     }
 }

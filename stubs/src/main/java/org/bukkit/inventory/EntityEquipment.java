@@ -7,9 +7,20 @@ public class EntityEquipment {
     private final ItemStack[] items = new ItemStack[6];
     private final float[] dropChances = new float[6];
 
-    /** Boots first, helmet last. */
-    public ItemStack[] getArmorContents() {
-        return new ItemStack[] {items[3], items[2], items[1], items[0]};
+    public ItemStack getHelmet() {
+        return items[0];
+    }
+
+    public ItemStack getChestplate() {
+        return items[1];
+    }
+
+    public ItemStack getLeggings() {
+        return items[2];
+    }
+
+    public ItemStack getBoots() {
+        return items[3];
     }
 
     public ItemStack getItemInMainHand() {

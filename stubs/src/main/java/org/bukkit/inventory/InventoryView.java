@@ -7,6 +7,7 @@ public class InventoryView {
 
     private final Player player;
     private final Inventory top;
+    private ItemStack cursor;
 
     public InventoryView(Player player, Inventory top) {
         this.player = player;
@@ -19,6 +20,14 @@ public class InventoryView {
 
     public Inventory getTopInventory() {
         return top;
+    }
+
+    public ItemStack getCursor() {
+        return cursor;
+    }
+
+    public void setCursor(ItemStack item) {
+        cursor = item;
     }
 
     public String getTitle() {

@@ -31,6 +31,6 @@ public class GetSeed implements CommandExecutor {
 
 		player.getInventory().addItem(Seed.getSeed());
 
-		return false;
+		return true;
 	}
 }

@@ -45,6 +45,7 @@ public class PigeonCmd implements CommandExecutor, TabCompleter {
 			p.setCustomNameVisible(true);
 			
 			Common.tell(player, Language.SPAWNING_PIGEON.toString());
+			return true;
 			
 		} else if (args.length == 1) {
 			try {
@@ -59,15 +60,15 @@ public class PigeonCmd implements CommandExecutor, TabCompleter {
 				p.setCustomNameVisible(true);
 				
 				Common.tell(player, Language.SPAWNING_PIGEON_1ARG.toString().replaceAll("%arg%", args[0]));
+				return true;
 			} catch (IllegalArgumentException e) {
-				Common.markError(player, Language.ILLEGAL_PIGEON_ARGUMENT_1ARG.toString().replaceAll("%arg%", args[0]));
+				Common.markError(player, Language.ILLEGAL_PIGEON_ARGUMENT_1ARG.toString().replace("%arg%", args[0]));
 				return false;
 			}
 		}
 		
 			
-		// Returning false after success or with two or more arguments makes Bukkit also show the
-		// command usage.
+		// Returning false with two or more arguments makes Bukkit show the command usage.
 		return false;
     }
     

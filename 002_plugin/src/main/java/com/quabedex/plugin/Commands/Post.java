@@ -57,7 +57,7 @@ public class Post implements CommandExecutor {
 		
 		clearDelay(player,tplayer);
 	
-		return false;
+		return true;
 	}
 
 	/**

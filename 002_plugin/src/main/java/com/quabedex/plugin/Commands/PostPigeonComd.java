@@ -44,6 +44,6 @@ public class PostPigeonComd implements CommandExecutor {
 			}
 		}
 		
-		return false;
+		return true;
 	}
 }

@@ -37,12 +37,13 @@ public class UnTameCmd implements CommandExecutor {
 			return false;
 		}
 		
-		ParrotGUI.untaming.add(p.getUniqueId());
+		if (!ParrotGUI.untaming.contains(p.getUniqueId()))
+			ParrotGUI.untaming.add(p.getUniqueId());
 		Common.tell(p, Language.RIGHTCLICK_TO_UNTAME.toString());
 		
 		clearDelay(p);
 		
-		return false;
+		return true;
 	}
 		
 	/**

@@ -28,6 +28,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 
 public class ParrotGUI implements Listener {
 
@@ -82,9 +83,12 @@ public class ParrotGUI implements Listener {
 
         // If the parrot is in blocked mode and the player has posted
         if(blocked.containsKey(player.getUniqueId())) {
-            // Bukkit.getPlayer returns null for an offline recipient, which flyParrot does not
-            // check.
+            // Bukkit.getPlayer returns null for an offline recipient, who cannot be posted to.
             Player tp = Bukkit.getPlayer(blocked.get(player.getUniqueId()));
+            if(tp == null) {
+                Common.markError(player, Language.PLAYER_NOT_ONLINE_OR_DOESNT_EXIST.toString());
+                return;
+            }
             flyParrot(player, tp, p);
         }
 
@@ -113,9 +117,9 @@ public class ParrotGUI implements Listener {
 
         Parrot p = (Parrot) e.getRightClicked();
 
-        // Returns only for parrots tamed by other means; untamed parrots and existing pigeons go
-        // on to the corn check, so feeding corn to a pigeon re-tames it to the clicker.
-        if(p.isTamed() && !p.getName().equals(Common.colorize("&7Pigeon"))) return;
+        // Returns for parrots tamed by other means and for other players' pigeons; untamed parrots
+        // and the clicker's own pigeons go on to the corn check.
+        if(p.isTamed() && (!p.getName().equals(Common.colorize("&7Pigeon")) || !p.getOwner().getUniqueId().equals(player.getUniqueId()))) return;
 
 
         if( player.getInventory().getItemInMainHand() != null
@@ -166,21 +170,23 @@ public class ParrotGUI implements Listener {
             return;
         }
 
-        if(e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR) {
+        // A click on an empty slot is checked against the item it puts there from the cursor.
+        ItemStack item = e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR ? e.getCursor() : e.getCurrentItem();
+        if(item == null || item.getType() == Material.AIR) {
             return;
         }
 
         // Placeholder items in blocked slots can never be moved.
-        if( e.getCurrentItem().hasItemMeta()
-                && e.getCurrentItem().getItemMeta().hasDisplayName()
-                && e.getCurrentItem().getItemMeta().getDisplayName().equals(Common.colorize(Language.BLOCKED_SLOT.toString()))) {
+        if( item.hasItemMeta()
+                && item.getItemMeta().hasDisplayName()
+                && item.getItemMeta().getDisplayName().equals(Common.colorize(Language.BLOCKED_SLOT.toString()))) {
             e.setCancelled(true);
             Common.sendBar((Player) e.getWhoClicked(), Language.CANT_CLICK_SLOT.toString());
             return;
         }
 
         // Make sure only written books can be sent
-        if(ConfigManager.onlyWrittenBooks && e.getCurrentItem().getType() != Material.WRITTEN_BOOK) {
+        if(ConfigManager.onlyWrittenBooks && item.getType() != Material.WRITTEN_BOOK) {
             e.setCancelled(true);
             Common.tell(e.getWhoClicked(), Language.ITEM_CANT_BE_SENT.toString());
             return;
@@ -192,7 +198,7 @@ public class ParrotGUI implements Listener {
         }
         // The same list serves as an allow-list or a deny-list depending on
         // whitelist_is_blacklist.
-        boolean contains = ConfigManager.whitelist.contains(e.getCurrentItem().getType());
+        boolean contains = ConfigManager.whitelist.contains(item.getType());
         // If it's a blacklist then listed items cannot be sent
         if(ConfigManager.whitelist_is_blacklist && contains) {
             e.setCancelled(true);

@@ -28,4 +28,9 @@ public class InventoryClickEvent extends Event implements Cancellable {
     public ItemStack getCurrentItem() {
         return view.getTopInventory().getItem(slot);
     }
+
+    /** The item on the player's cursor, which a click on an empty slot puts there. */
+    public ItemStack getCursor() {
+        return view.getCursor();
+    }
 }
