@@ -243,7 +243,6 @@ class PostPigeonTest {
         assertFalse(clickCancelled(steve, 1));
         steve.getOpenInventory().setCursor(new ItemStack(Material.STONE));
         assertTrue(clickCancelled(steve, 2));
-        steve.getOpenInventory().setCursor(null);
 
         reload("config.yml", "whitelist:", "  enable_whitelist: true", "  whitelist_is_blacklist: true");
         assertFalse(clickCancelled(steve, 0));
