@@ -33,7 +33,6 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapelessRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -73,8 +72,7 @@ public class PP extends JavaPlugin {
 		
 		Bukkit.getPluginManager().registerEvents(new ParrotGUI(), this);
 		
-		PluginManager pm = Bukkit.getPluginManager();
-		pm.registerEvents(new BlockPlacerListener(), this);
+		Bukkit.getPluginManager().registerEvents(new BlockPlacerListener(), this);
 		
 		// Parrots already loaded at enable get their GUI inventory rebuilt from the equipment
 		// written back in onDisable, so items survive a restart.
