@@ -77,6 +77,6 @@ public class BukkitEvents implements Listener {
 	 */
 	private boolean isValid(World w) {
 		// A world qualifies only while it has a storm and is of the NORMAL environment.
-		return ((w.hasStorm() && w.getEnvironment() == World.Environment.NORMAL));
+		return w.hasStorm() && w.getEnvironment() == World.Environment.NORMAL;
 	}
 }
