@@ -24,7 +24,7 @@ public class ThrowListener implements Listener {
      * The plugin instance is read when this class initializes, so ThrowListener must not be loaded
      * before onEnable sets it, or the metadata owner is null.
      */
-    private static final MetadataValue META_KEY = new FixedMetadataValue(TridentPl.getInstance(), true);
+    private static final MetadataValue META_VALUE = new FixedMetadataValue(TridentPl.getInstance(), true);
 
     @EventHandler
     public void throwing(ProjectileLaunchEvent event) {
@@ -38,7 +38,7 @@ public class ThrowListener implements Listener {
                 if(player.hasPermission("trident.explode")) {
                     // Only tridents thrown by players with the trident.explode permission are
                     // tagged, and only tagged tridents explode on hit.
-                    trident.setMetadata("TridentPl_Trident",META_KEY);
+                    trident.setMetadata("TridentPl_Trident",META_VALUE);
                 }
             }
         }
@@ -52,7 +52,7 @@ public class ThrowListener implements Listener {
                 Location loc = trident.getLocation();
                 // The block at the trident's position is tagged so the later BlockExplodeEvent can
                 // tell this explosion apart from others.
-                loc.getBlock().setMetadata("TridentPl_Block", META_KEY);
+                loc.getBlock().setMetadata("TridentPl_Block", META_VALUE);
                 // The tag is removed so a trident that hits again cannot cause a second explosion.
                 trident.removeMetadata("TridentPl_Trident",TridentPl.getInstance());
                 trident.getWorld().createExplosion(trident.getLocation(), 2f, true);
